@@ -8,14 +8,22 @@ import android.view.Window;
 
 import com.valrolio.magnifyingglass.MagnifyingGlass;
 
+import consent.ConsentInfoListener;
+
 import n2.j0_2;
 import n2.z_2;
 
-public final class ConsentFormLauncher implements j3.c_2 {
+public final class ConsentFormLauncher implements j3.c_2, ConsentInfoListener {
     public final MagnifyingGlass glass;
 
     public ConsentFormLauncher(MagnifyingGlass glass) {
         this.glass = glass;
+    }
+
+    // The consent info update succeeded: the form is loaded, and b decides whether it shows.
+    @Override
+    public final void onConsentInfoUpdated() {
+        this.glass.showWebForm();
     }
 
     @Override

@@ -1,10 +1,20 @@
 package app.magnifier;
 
-public final class ConsentStatusChecker {
+import consent.FormDismissedListener;
+
+import n2.j0_2;
+
+public final class ConsentStatusChecker implements FormDismissedListener {
     public final ConsentFormLauncher launcher;
 
     public ConsentStatusChecker(ConsentFormLauncher launcher) {
         this.launcher = launcher;
+    }
+
+    // The consent form was dismissed.
+    @Override
+    public final void onFormDismissed(j0_2 error) {
+        checkConsentStatus();
     }
 
     /**

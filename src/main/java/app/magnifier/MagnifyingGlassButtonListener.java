@@ -12,6 +12,8 @@ import com.valrolio.magnifyingglass.Abb;
 import com.valrolio.magnifyingglass.MagnifyingGlass;
 import com.valrolio.magnifyingglass.R;
 
+import magnifier.RulerView;
+
 /**
  * Touch handler for the magnifier's buttons, with kind selecting the branch. Every branch returns
  * true, so the view gets no click of its own and the up event always arrives here.
@@ -76,9 +78,9 @@ public final class MagnifyingGlassButtonListener implements View.OnTouchListener
                     magnifyingGlass.picLayout.setBackgroundResource(R.drawable.cam);
                     // Without a camera, nothing happens beyond the image swap.
                     if (magnifyingGlass.camera != null) {
-                        // The picture arrives later in pictureCallback, but the views below switch
+                        // The picture arrives later in listener, but the views below switch
                         // to the review layout right away.
-                        magnifyingGlass.camera.takePicture(null, null, magnifyingGlass.pictureCallback);
+                        magnifyingGlass.camera.takePicture(null, null, magnifyingGlass.listener);
                         magnifyingGlass.saveLayout.setVisibility(View.VISIBLE);
                         magnifyingGlass.pictureView.setVisibility(View.VISIBLE);
                         magnifyingGlass.closeCropLayout.setVisibility(View.VISIBLE);
@@ -126,7 +128,7 @@ public final class MagnifyingGlassButtonListener implements View.OnTouchListener
                                 // not the requested value.
                                 int z = mCameraSku.getParameters().getZoom();
                                 magnifyingGlass.valueText.setText(String.valueOf(z));
-                                magnifyingGlass.zoomSeekBar.setProgress(z);
+                                magnifyingGlass.zoomProgress.setProgress(z);
                             }
                         }
                     }
@@ -149,7 +151,7 @@ public final class MagnifyingGlassButtonListener implements View.OnTouchListener
                             if (mCameraSku2 != null) {
                                 int z2 = mCameraSku2.getParameters().getZoom();
                                 magnifyingGlass.valueText.setText(String.valueOf(z2));
-                                magnifyingGlass.zoomSeekBar.setProgress(z2);
+                                magnifyingGlass.zoomProgress.setProgress(z2);
                             }
                         }
                     }

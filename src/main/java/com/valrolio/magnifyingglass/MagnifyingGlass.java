@@ -453,6 +453,11 @@ public class MagnifyingGlass extends BaseActivity implements SurfaceHolder.Callb
         super.onStart();
     }
 
+    // After the form is dismissed it is loaded again; with consent stored, it is not shown.
+    public final void onConsentChecked() {
+        showWebForm();
+    }
+
     public final void showWebForm() {
         ConsentFormLauncher launcher = new ConsentFormLauncher(this);
         ConsentCallbacks callbacks = new ConsentCallbacks();

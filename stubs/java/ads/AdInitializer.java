@@ -1,0 +1,9 @@
+// Stand-in for the ad service's start-up, which this stand-in does not need.
+package ads;
+
+import android.content.Context;
+
+public final class AdInitializer {
+    public static void initialize(Context context, t1.b_2 listener) {
+    }
+}

@@ -1,0 +1,24 @@
+// Stand-in for the consent service: its executor and the preferences that hold consent_status.
+package consent;
+
+import android.content.Context;
+import android.content.SharedPreferences;
+
+import tasks.ExecutorHolder;
+
+public final class ConsentComponent {
+    public final ExecutorHolder executorHolder = new ExecutorHolder();
+    public final Store a;
+
+    public ConsentComponent(Context context) {
+        this.a = new Store(context.getSharedPreferences("consent", Context.MODE_PRIVATE));
+    }
+
+    public static final class Store {
+        public final SharedPreferences b;
+
+        public Store(SharedPreferences preferences) {
+            this.b = preferences;
+        }
+    }
+}
