@@ -1,10 +1,10 @@
-// Stand-in for the ad service's error log.
+// Stand-in for the ad service's error log, the same as logging.ErrorLogger.
 package k2;
 
-import android.util.Log;
+import logging.ErrorLogger;
 
 public final class e3_2 {
     public static void g(Exception e) {
-        Log.e("Ads", "Ad call failed", e);
+        ErrorLogger.logException(e);
     }
 }
