@@ -757,6 +757,7 @@ public class MagnifyingGlass extends BaseActivity implements SurfaceHolder.Callb
                 bitmap.compress(Bitmap.CompressFormat.JPEG, 100, outputStream);
 
                 Objects.requireNonNull(outputStream);
+                outputStream.close();
                 Toast.makeText(mainActivity, "Image Saved", Toast.LENGTH_SHORT).show();
 
                 // Opens the saved image in a viewer, granting read access to that one URI.
