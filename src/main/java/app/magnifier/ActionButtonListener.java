@@ -33,9 +33,7 @@ public final class ActionButtonListener implements View.OnTouchListener {
 
     @Override
     public final boolean onTouch(View view, MotionEvent event) {
-        int i = this.kind;
-        Object owner = this.owner;
-        switch (i) {
+        switch (this.kind) {
             case 0:
                 // ACTION_DOWN (0) shows the pressed image, and ACTION_UP (1) restores it and runs
                 // the action. Returning true keeps the rest of the gesture coming to this
@@ -45,30 +43,30 @@ public final class ActionButtonListener implements View.OnTouchListener {
                 } else if (event.getAction() == 1) {
                     ((Abb) owner).shareButton.setBackgroundResource(R.drawable.share);
                     m3 builder = new m3((Abb) owner, 1);
-                    Intent intent = (Intent) builder.b;
+                    Intent intent = builder.b;
                     intent.setType("text/plain");
                     builder.c = "Chooser title";
                     // The shared text is the store page of this app's own package.
                     intent.putExtra("android.intent.extra.TEXT", (CharSequence) ("http://play.google.com/store/apps/details?id=" + ((Abb) owner).getPackageName()));
-                    Context context = (Context) builder.a;
-                    ArrayList toAddresses = (ArrayList) builder.d;
+                    Context context = builder.a;
+                    ArrayList<String> toAddresses = builder.d;
                     // Each list that is not null goes to builder.a under its extra key and the
                     // field is then nulled. Null lists are skipped.
                     if (toAddresses != null) {
                         builder.a("android.intent.extra.EMAIL", toAddresses);
                         builder.d = null;
                     }
-                    ArrayList ccAddresses = (ArrayList) builder.e;
+                    ArrayList<String> ccAddresses = builder.e;
                     if (ccAddresses != null) {
                         builder.a("android.intent.extra.CC", ccAddresses);
                         builder.e = null;
                     }
-                    ArrayList bccAddresses = (ArrayList) builder.f;
+                    ArrayList<String> bccAddresses = builder.f;
                     if (bccAddresses != null) {
                         builder.a("android.intent.extra.BCC", bccAddresses);
                         builder.f = null;
                     }
-                    ArrayList streams = (ArrayList) builder.g;
+                    ArrayList<Uri> streams = builder.g;
                     // Attach the streams as extras and clip data, as a single or a multiple send.
                     l1:
                     {
@@ -89,7 +87,7 @@ public final class ActionButtonListener implements View.OnTouchListener {
                                 intent.setFlags(intent.getFlags() & -2);
                                 break l1;
                             }
-                            Parcelable parcelable = (Parcelable) streams.get(0);
+                            Parcelable parcelable = streams.get(0);
                             intent.putExtra("android.intent.extra.STREAM", parcelable);
                         } else {
                             intent.setAction("android.intent.action.SEND_MULTIPLE");
@@ -99,11 +97,11 @@ public final class ActionButtonListener implements View.OnTouchListener {
                         String stringExtra = intent.getStringExtra("android.intent.extra.HTML_TEXT");
                         // The first clip item also carries the text and HTML extras. Each
                         // remaining stream becomes a plain URI item.
-                        Uri uri = (Uri) streams.get(0);
+                        Uri uri = streams.get(0);
                         ClipData mClipData = new ClipData(null, new String[]{intent.getType()}, new ClipData.Item(charSequenceExtra, stringExtra, null, uri));
                         int size = streams.size();
                         for (int i4 = 1; i4 < size; i4++) {
-                            Uri uri2 = (Uri) streams.get(i4);
+                            Uri uri2 = streams.get(i4);
                             ClipData.Item mItem = new ClipData.Item(uri2);
                             mClipData.addItem(mItem);
                         }
@@ -113,7 +111,7 @@ public final class ActionButtonListener implements View.OnTouchListener {
                         intent.addFlags(1);
                     }
                     // builder.c, set above, becomes the chooser title.
-                    context.startActivity(Intent.createChooser(intent, (CharSequence) builder.c));
+                    context.startActivity(Intent.createChooser(intent, builder.c));
                 }
                 return true;
             case 1:
@@ -188,8 +186,7 @@ public final class ActionButtonListener implements View.OnTouchListener {
                         y1_2 popup = (y1_2) owner;
                         PopupWindow window = popup.B;
                         if (window != null && window.isShowing() && x >= 0) {
-                            PopupWindow shownWindow = popup.B;
-                            if (x < shownWindow.getWidth() && y >= 0 && y < shownWindow.getHeight()) {
+                            if (x < window.getWidth() && y >= 0 && y < window.getHeight()) {
                                 // The task fires 250 ms after the press unless a release removes
                                 // it first. Returning false lets the view handle the touch as
                                 // well.

@@ -23,9 +23,8 @@ public final class AppOpenAdLoadCallback extends j2.f_2 {
         k2.f_2 appOpenAd = (k2.f_2) obj;
         this.manager.appOpenAd = appOpenAd;
         this.manager.isLoadingAd = false;
-        AppOpenAdManager appOpenAdManager = this.manager;
         // The load time starts the four-hour availability window.
-        appOpenAdManager.loadTime = new Date().getTime();
+        this.manager.loadTime = new Date().getTime();
         Log.d("AppOpenAdManager", "onAdLoaded.");
     }
 }

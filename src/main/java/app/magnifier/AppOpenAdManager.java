@@ -82,9 +82,6 @@ public final class AppOpenAdManager {
             ad.b.a = appOpenFullScreenCallback;
             this.isShowingAd = true;
             try {
-                if (false) {
-                    throw (RemoteException) null;
-                }
                 k2.a_2 service = ad.a;
                 k2.g_2 fullScreenCallback = ad.b;
                 Parcel parcel = service.W();

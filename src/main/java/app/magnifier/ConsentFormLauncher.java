@@ -2,7 +2,6 @@ package app.magnifier;
 
 import android.app.Dialog;
 import android.graphics.drawable.ColorDrawable;
-import android.os.Handler;
 import android.os.Looper;
 import android.view.Window;
 
@@ -11,7 +10,6 @@ import com.valrolio.magnifyingglass.MagnifyingGlass;
 import consent.ConsentInfoListener;
 
 import n2.j0_2;
-import n2.z_2;
 
 public final class ConsentFormLauncher implements j3.c_2, ConsentInfoListener {
     public final MagnifyingGlass glass;
@@ -28,12 +26,9 @@ public final class ConsentFormLauncher implements j3.c_2, ConsentInfoListener {
 
     @Override
     public final void b(n2.j_2 consentForm) {
-        MagnifyingGlass nGlass = MagnifyingGlass.instance;
-        this.glass.getClass();
         // The form is shown only for a stored consent status of 2.
         if (this.glass.component.a.b.getInt("consent_status", 0) == 2) {
             ConsentStatusChecker checker = new ConsentStatusChecker(this);
-            Handler handler = z_2.a;
             // The check runs before any form state changes, so a call from another thread throws
             // and leaves the form unshown.
             if (Looper.myLooper() != Looper.getMainLooper()) {

@@ -21,8 +21,6 @@ public final class ConsentStatusChecker implements FormDismissedListener {
      * Always ends by calling onConsentChecked on the owning activity, whatever status is stored.
      */
     public final void checkConsentStatus() {
-        ConsentFormLauncher launcher = this.launcher;
-        launcher.glass.component.a.b.getInt("consent_status", 0);
-        launcher.glass.onConsentChecked();
+        this.launcher.glass.onConsentChecked();
     }
 }

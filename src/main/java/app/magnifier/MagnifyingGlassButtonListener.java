@@ -29,9 +29,8 @@ public final class MagnifyingGlassButtonListener implements View.OnTouchListener
 
     @Override
     public final boolean onTouch(View view, MotionEvent event) {
-        int i = this.kind;
         MagnifyingGlass magnifyingGlass = this.owner;
-        switch (i) {
+        switch (this.kind) {
             case 0:
                 // Down shows the pressed image, and up restores it and acts.
                 if (event.getAction() == 0) {
@@ -90,7 +89,7 @@ public final class MagnifyingGlassButtonListener implements View.OnTouchListener
                         // controls are hidden.
                         if (magnifyingGlass.enabledFlag) {
                             magnifyingGlass.turnOffFlash();
-                            magnifyingGlass.enabledFlag = Boolean.valueOf(false);
+                            magnifyingGlass.enabledFlag = Boolean.FALSE;
                             magnifyingGlass.flashLayout.setBackgroundResource(R.drawable.flashledoffx);
                         }
                         // The close branch shows this same set of controls again.
@@ -167,7 +166,7 @@ public final class MagnifyingGlassButtonListener implements View.OnTouchListener
                     magnifyingGlass.startActivityForResult(new Intent(MagnifyingGlass.instance, Abb.class), 0);
                     if (magnifyingGlass.enabledFlag) {
                         magnifyingGlass.turnOffFlash();
-                        magnifyingGlass.enabledFlag = Boolean.valueOf(false);
+                        magnifyingGlass.enabledFlag = Boolean.FALSE;
                         magnifyingGlass.flashLayout.setBackgroundResource(R.drawable.flashledoffx);
                     }
                     return true;
@@ -210,20 +209,20 @@ public final class MagnifyingGlassButtonListener implements View.OnTouchListener
                     // Each tap toggles readyFlag and the visible ruler layout, and adds a new
                     // RulerView in mode 0 or 1.
                     if (magnifyingGlass.readyFlag) {
-                        magnifyingGlass.readyFlag = Boolean.valueOf(false);
+                        magnifyingGlass.readyFlag = Boolean.FALSE;
                         magnifyingGlass.cmLayout.setBackgroundResource(R.drawable.cm);
                         magnifyingGlass.cmInch1Layout.setVisibility(View.VISIBLE);
                         magnifyingGlass.cmInch2Layout.setVisibility(View.INVISIBLE);
                         // The third argument is pixelsPerCm × 25.4 / 32. For example, 40 gives
                         // 31.75.
-                        rulerView = new RulerView(magnifyingGlass.getBaseContext(), (double) magnifyingGlass.pixelsPerCm, ((double) magnifyingGlass.pixelsPerCm) * 25.4d / 32.d, 0);
+                        rulerView = new RulerView(magnifyingGlass.getBaseContext(), magnifyingGlass.pixelsPerCm, magnifyingGlass.pixelsPerCm * 25.4d / 32.d, 0);
                         magnifyingGlass.cmInch1Layout.addView(rulerView);
                     } else {
-                        magnifyingGlass.readyFlag = Boolean.valueOf(true);
+                        magnifyingGlass.readyFlag = Boolean.TRUE;
                         magnifyingGlass.cmLayout.setBackgroundResource(R.drawable.inch);
                         magnifyingGlass.cmInch1Layout.setVisibility(View.INVISIBLE);
                         magnifyingGlass.cmInch2Layout.setVisibility(View.VISIBLE);
-                        rulerView = new RulerView(magnifyingGlass.getBaseContext(), (double) magnifyingGlass.pixelsPerCm, ((double) magnifyingGlass.pixelsPerCm) * 25.4d / 32.d, 1);
+                        rulerView = new RulerView(magnifyingGlass.getBaseContext(), magnifyingGlass.pixelsPerCm, magnifyingGlass.pixelsPerCm * 25.4d / 32.d, 1);
                         magnifyingGlass.cmInch2Layout.addView(rulerView);
                     }
                     // Zero for both animations suppresses any pending activity transition.

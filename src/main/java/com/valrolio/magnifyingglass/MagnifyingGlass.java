@@ -70,7 +70,6 @@ import java.util.Arrays;
 import java.util.Date;
 import java.util.Locale;
 import java.util.Objects;
-import java.util.concurrent.Executor;
 
 import logging.ErrorLogger;
 
@@ -82,18 +81,15 @@ import consent.FormCallback;
 import consent.FormController;
 import consent.FormData;
 import consent.FormError;
-import consent.FormProvider;
 import consent.FormRequester;
 import consent.FormUtils;
 import consent.FormWebView;
 import consent.FormWebViewClient;
-import consent.FormWebViewProvider;
 
 import adview.AdHolder;
 import adview.AdWrapper;
 
 import permissions.PermissionRequestTask;
-import permissions.Permissions;
 
 import adclient.AdController;
 import adclient.AdDelegate;
@@ -175,23 +171,20 @@ public class MagnifyingGlass extends BaseActivity implements SurfaceHolder.Callb
         build.testMode = false;
         RequestConfiguration config = new RequestConfiguration(build);
 
-        component = (ConsentComponent) ConsentHost.get(this).componentProvider.get();
+        component = ConsentHost.get(this).componentProvider.get();
         ConsentFormLauncher launcher = new ConsentFormLauncher(this);
         ConsentCallbacks callbacks = new ConsentCallbacks();
         ExecutorHolder executorHolder = component.executorHolder;
-        ((Executor) executorHolder.executor).execute(new ConsentUpdateTask(executorHolder, this, config, launcher, callbacks));
+        executorHolder.executor.execute(new ConsentUpdateTask(executorHolder, this, config, launcher, callbacks));
 
         DisplayMetrics displayMetrics = new DisplayMetrics();
         getWindowManager().getDefaultDisplay().getMetrics(displayMetrics);
         double ydpi = displayMetrics.ydpi;
-        Double.isNaN(ydpi);
-        Double.isNaN(ydpi);
         // ydpi is pixels per inch, so dividing by 25.4 gives pixels per millimetre, not per
         // centimetre. For example, 420 dpi gives about 16.54 px per mm.
         this.pixelsPerCm = (float) ((ydpi / 25.4d));
         this.cmInch1Layout = findViewById(R.id.laycminch1);
         this.cmInch2Layout = findViewById(R.id.laycminch2);
-        RelativeLayout picOkLayout = findViewById(R.id.laypicok);
         this.flashLayout = findViewById(R.id.btnflsh);
         this.abbLayout = findViewById(R.id.layabb);
         this.zoomPlusLayout = findViewById(R.id.layzomp);
@@ -230,7 +223,6 @@ public class MagnifyingGlass extends BaseActivity implements SurfaceHolder.Callb
                 break;
             }
             String permission = permissions[i];
-            Object lock = Permissions.lock;
             if (permission == null) {
                 throw new NullPointerException("permission must be non-null");
             }
@@ -243,7 +235,6 @@ public class MagnifyingGlass extends BaseActivity implements SurfaceHolder.Callb
         // Requests only when something is missing. Empty names are rejected before the request is
         // made.
         if (!allGranted) {
-            Object lock = Permissions.lock;
             for (String permission : permissions) {
                 if (TextUtils.isEmpty(permission)) {
                     throw new IllegalArgumentException("Permission request for permissions " + Arrays.toString(permissions)
@@ -276,9 +267,7 @@ public class MagnifyingGlass extends BaseActivity implements SurfaceHolder.Callb
         this.cmLayout.setBackgroundResource(R.drawable.cm);
         this.cmInch1Layout.setVisibility(View.VISIBLE);
         this.cmInch2Layout.setVisibility(View.INVISIBLE);
-        double scale = (double) this.pixelsPerCm;
-        Double.isNaN(scale);
-        Double.isNaN(scale);
+        double scale = this.pixelsPerCm;
         // The second argument works out to ydpi / 32, the pixels in 1/32 inch. For example, 420
         // dpi gives 13.125. The first argument is the same per-millimetre figure as pixelsPerCm.
         RulerView rulerView = new RulerView(getBaseContext(), scale, (scale * 25.4d) / 32.0d, 0);
@@ -341,7 +330,7 @@ public class MagnifyingGlass extends BaseActivity implements SurfaceHolder.Callb
         super.onPause();
         // The camera is released on pause so other apps can use it, and onResume reopens it.
         Camera cam = this.camera;
-        if (cam != null && cam != null) {
+        if (cam != null) {
             cam.release();
             this.camera = null;
         }
@@ -462,23 +451,22 @@ public class MagnifyingGlass extends BaseActivity implements SurfaceHolder.Callb
         ConsentFormLauncher launcher = new ConsentFormLauncher(this);
         ConsentCallbacks callbacks = new ConsentCallbacks();
 
-        FormRequester requester = (FormRequester) ConsentHost.get(this).requesterProvider.get();
-        Handler handler = FormUtils.mainHandler;
+        FormRequester requester = ConsentHost.get(this).requesterProvider.get();
         // Must run on the main thread, or it throws before touching the form.
         if (Looper.myLooper() != Looper.getMainLooper()) {
             throw new IllegalStateException("Method must be call on main thread.");
         } else {
-            FormData form = (FormData)requester.cachedForm.get();
+            FormData form = requester.cachedForm.get();
             // With no cached form, an error with code 3 is shown instead of a dialog.
             if (form == null) {
                 new FormError("No available form can be built.", 3).show();
             } else {
-                FormBuilderParams params = (FormBuilderParams)requester.builderProvider.get();
+                FormBuilderParams params = requester.builderProvider.get();
                 params.form = form;
-                WebFormBuilder builder = new WebFormBuilder((ConsentHost)params.host, form);
-                FormController controller = (FormController)((FormProvider) builder.provider).get();
+                WebFormBuilder builder = new WebFormBuilder(params.host, form);
+                FormController controller = builder.provider.get();
 
-                FormWebView webView = ((FormWebViewProvider)controller.webViewProvider).get();
+                FormWebView webView = controller.webViewProvider.get();
                 controller.webView = webView;
                 // Transparent background, with JavaScript on for the form page.
                 webView.setBackgroundColor(0);
@@ -486,7 +474,7 @@ public class MagnifyingGlass extends BaseActivity implements SurfaceHolder.Callb
                 webView.setWebViewClient(new FormWebViewClient(webView));
 
                 controller.callbackRef.set(new FormCallback(launcher, callbacks));
-                controller.webView.loadDataWithBaseURL(controller.formData.baseUrl, controller.formData.html, "text/html", "UTF-8", (String)null);
+                controller.webView.loadDataWithBaseURL(controller.formData.baseUrl, controller.formData.html, "text/html", "UTF-8", null);
                 // Posts the controller action to the main handler after 10,000 ms.
                 FormUtils.mainHandler.postDelayed(new ActionRunnable(15, controller), 10000L);
             }
@@ -567,7 +555,6 @@ public class MagnifyingGlass extends BaseActivity implements SurfaceHolder.Callb
                 Camera.Parameters zoomParameters = cam.getParameters();
                 // The progress bar's range matches the camera's zoom index range, starting at 0.
                 this.zoomProgress.setMax(zoomParameters.getMaxZoom());
-                zoomParameters.getMaxZoom();
             }
         } catch (Exception e) {
             e.printStackTrace();
@@ -611,7 +598,6 @@ public class MagnifyingGlass extends BaseActivity implements SurfaceHolder.Callb
     public static void enableAutoFocus(MagnifyingGlass mainActivity) {
         if (mainActivity.camera != null) {
             Camera.Parameters parameters = mainActivity.camera.getParameters();
-            parameters.getFocusMode();
             if (parameters.getSupportedFocusModes().contains("auto")) {
                 parameters.setFocusMode("auto");
                 mainActivity.camera.setParameters(parameters);
@@ -697,17 +683,14 @@ public class MagnifyingGlass extends BaseActivity implements SurfaceHolder.Callb
                     if(newDist>5f){
                         this.baseMatrix.set(this.savedMatrix);
                         float sx = newDist/oldDist;
-                        Matrix mat = baseMatrix;
-                        PointF mid = midPoint;
-                        mat.postScale(sx, sx, mid.x, mid.y);
+                        baseMatrix.postScale(sx, sx, midPoint.x, midPoint.y);
                     }
                 }else if(touchMode==3){
                     // Rotation is applied in steps to baseMatrix rather than rebuilt from a
                     // snapshot, so oldRotation must be advanced after each step. It turns around
                     // the midPoint stored by the last two-finger press.
                     newRotation = angleOf(event);
-                    Matrix mat = baseMatrix;
-                    mat.postRotate(newRotation - oldRotation, midPoint.x, midPoint.y);
+                    baseMatrix.postRotate(newRotation - oldRotation, midPoint.x, midPoint.y);
                     oldRotation=newRotation;
                 }
         }
