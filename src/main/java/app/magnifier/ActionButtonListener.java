@@ -38,9 +38,9 @@ public final class ActionButtonListener implements View.OnTouchListener {
                 // ACTION_DOWN (0) shows the pressed image, and ACTION_UP (1) restores it and runs
                 // the action. Returning true keeps the rest of the gesture coming to this
                 // listener.
-                if (event.getAction() == 0) {
+                if (event.getAction() == MotionEvent.ACTION_DOWN) {
                     ((Abb) owner).shareButton.setBackgroundResource(R.drawable.sharek);
-                } else if (event.getAction() == 1) {
+                } else if (event.getAction() == MotionEvent.ACTION_UP) {
                     ((Abb) owner).shareButton.setBackgroundResource(R.drawable.share);
                     m3 builder = new m3((Abb) owner, 1);
                     Intent intent = builder.b;
@@ -84,7 +84,7 @@ public final class ActionButtonListener implements View.OnTouchListener {
                             if (streams == null || streams.isEmpty()) {
                                 intent.removeExtra("android.intent.extra.STREAM");
                                 intent.setClipData(null);
-                                intent.setFlags(intent.getFlags() & -2);
+                                intent.setFlags(intent.getFlags() & ~Intent.FLAG_GRANT_READ_URI_PERMISSION);
                                 break l1;
                             }
                             Parcelable parcelable = streams.get(0);
@@ -108,16 +108,16 @@ public final class ActionButtonListener implements View.OnTouchListener {
                         intent.setClipData(mClipData);
                         // FLAG_GRANT_READ_URI_PERMISSION (1) lets the chosen app read the attached
                         // URIs.
-                        intent.addFlags(1);
+                        intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
                     }
                     // builder.c, set above, becomes the chooser title.
                     context.startActivity(Intent.createChooser(intent, builder.c));
                 }
                 return true;
             case 1:
-                if (event.getAction() == 0) {
+                if (event.getAction() == MotionEvent.ACTION_DOWN) {
                     ((Abb) owner).adsButton.setBackgroundResource(R.drawable.adsk);
-                } else if (event.getAction() == 1) {
+                } else if (event.getAction() == MotionEvent.ACTION_UP) {
                     ((Abb) owner).adsButton.setBackgroundResource(R.drawable.ads);
                     // The market: URI is tried first. If no activity handles it, the web page of
                     // the same app opens instead.
@@ -129,9 +129,9 @@ public final class ActionButtonListener implements View.OnTouchListener {
                 }
                 return true;
             case 2:
-                if (event.getAction() == 0) {
+                if (event.getAction() == MotionEvent.ACTION_DOWN) {
                     ((Abb) owner).mailButton.setBackgroundResource(R.drawable.mailk);
-                } else if (event.getAction() == 1) {
+                } else if (event.getAction() == MotionEvent.ACTION_UP) {
                     ((Abb) owner).mailButton.setBackgroundResource(R.drawable.mail);
                     String str = "Foodadditives:";
                     // SENDTO with a mailto: URI limits the chooser to mail apps, and the body
@@ -143,33 +143,33 @@ public final class ActionButtonListener implements View.OnTouchListener {
                 }
                 return true;
             case 3:
-                if (event.getAction() == 0) {
+                if (event.getAction() == MotionEvent.ACTION_DOWN) {
                     ((Abb) owner).facebookButton.setBackgroundResource(R.drawable.facek);
-                } else if (event.getAction() == 1) {
+                } else if (event.getAction() == MotionEvent.ACTION_UP) {
                     ((Abb) owner).facebookButton.setBackgroundResource(R.drawable.face);
                     ((Abb) owner).startActivity(new Intent("android.intent.action.VIEW", Uri.parse(((Abb) owner).facebookUrl)));
                 }
                 return true;
             case 4:
-                if (event.getAction() == 0) {
+                if (event.getAction() == MotionEvent.ACTION_DOWN) {
                     ((Abb) owner).twitterButton.setBackgroundResource(R.drawable.twitk);
-                } else if (event.getAction() == 1) {
+                } else if (event.getAction() == MotionEvent.ACTION_UP) {
                     ((Abb) owner).twitterButton.setBackgroundResource(R.drawable.twit);
                     ((Abb) owner).startActivity(new Intent("android.intent.action.VIEW", Uri.parse(((Abb) owner).twitterUrl)));
                 }
                 return true;
             case 5:
-                if (event.getAction() == 0) {
+                if (event.getAction() == MotionEvent.ACTION_DOWN) {
                     ((Abb) owner).youtubeButton.setBackgroundResource(R.drawable.tubeik);
-                } else if (event.getAction() == 1) {
+                } else if (event.getAction() == MotionEvent.ACTION_UP) {
                     ((Abb) owner).youtubeButton.setBackgroundResource(R.drawable.tubei);
                     ((Abb) owner).startActivity(new Intent("android.intent.action.VIEW", Uri.parse(((Abb) owner).youtubeUrl)));
                 }
                 return true;
             case 6:
-                if (event.getAction() == 0) {
+                if (event.getAction() == MotionEvent.ACTION_DOWN) {
                     ((Abb) owner).paintButton.setBackgroundResource(R.drawable.paintk);
-                } else if (event.getAction() == 1) {
+                } else if (event.getAction() == MotionEvent.ACTION_UP) {
                     ((Abb) owner).paintButton.setBackgroundResource(R.drawable.paint);
                     ((Abb) owner).startActivity(new Intent("android.intent.action.VIEW", Uri.parse(((Abb) owner).paintUrl)));
                 }
@@ -182,7 +182,7 @@ public final class ActionButtonListener implements View.OnTouchListener {
                     // size, inclusive at 0 and exclusive at the far edge.
                     int x = (int) event.getX();
                     int y = (int) event.getY();
-                    if (action == 0) {
+                    if (action == MotionEvent.ACTION_DOWN) {
                         y1_2 popup = (y1_2) owner;
                         PopupWindow window = popup.B;
                         if (window != null && window.isShowing() && x >= 0) {
@@ -196,7 +196,7 @@ public final class ActionButtonListener implements View.OnTouchListener {
                         }
                     }
                     // Any release removes the pending task, wherever it lands.
-                    if (action == 1) {
+                    if (action == MotionEvent.ACTION_UP) {
                         y1_2 popup = (y1_2) owner;
                         popup.x.removeCallbacks(popup.t);
                     }

@@ -1,8 +1,10 @@
 package app.magnifier;
 
 import android.app.Dialog;
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.os.Looper;
+import android.view.ViewGroup;
 import android.view.Window;
 
 import com.valrolio.magnifyingglass.MagnifyingGlass;
@@ -49,10 +51,10 @@ public final class ConsentFormLauncher implements j3.c_2, ConsentInfoListener {
                 dialog.setCancelable(false);
                 Window window = dialog.getWindow();
                 if (window != null) {
-                    // -1 is MATCH_PARENT in both directions, and the transparent background lets
+                    // The window fills the screen, and the transparent background lets
                     // the translucent theme show through.
-                    window.setLayout(-1, -1);
-                    window.setBackgroundDrawable(new ColorDrawable(0));
+                    window.setLayout(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
+                    window.setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
                     consentForm.j.set(checker);
                     dialog.show();
                     consentForm.f = dialog;

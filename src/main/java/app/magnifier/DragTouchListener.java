@@ -16,16 +16,16 @@ public final class DragTouchListener implements View.OnTouchListener {
 
     @Override
     public final boolean onTouch(View view, MotionEvent event) {
-        int i = event.getAction();
+        int action = event.getAction();
         MagnifyingGlass magnifyingGlass = this.owner;
-        if (i == 0) {
+        if (action == MotionEvent.ACTION_DOWN) {
             // The offset from the finger to the view's corner is kept so the view does not jump on
             // the first move.
             this.offsetX = magnifyingGlass.viewLayout.getX() - event.getRawX();
             this.offsetY = magnifyingGlass.viewLayout.getY() - event.getRawY();
             return true;
         }
-        if (i == 2) {
+        if (action == MotionEvent.ACTION_MOVE) {
             // A zero duration moves the view at once, so it tracks the finger.
             magnifyingGlass.viewLayout.animate().x(event.getRawX() + this.offsetX).y(event.getRawY() + this.offsetY).setDuration(0).start();
             return true;

@@ -33,9 +33,9 @@ public final class MagnifyingGlassButtonListener implements View.OnTouchListener
         switch (this.kind) {
             case 0:
                 // Down shows the pressed image, and up restores it and acts.
-                if (event.getAction() == 0) {
+                if (event.getAction() == MotionEvent.ACTION_DOWN) {
                     magnifyingGlass.saveLayout.setBackgroundResource(R.drawable.msavek);
-                } else if (event.getAction() == 1) {
+                } else if (event.getAction() == MotionEvent.ACTION_UP) {
                     magnifyingGlass.saveLayout.setBackgroundResource(R.drawable.msave);
                     Drawable drawable = magnifyingGlass.pictureView.getDrawable();
                     // Only a BitmapDrawable updates cachedBitmap. Otherwise the previously cached
@@ -45,7 +45,7 @@ public final class MagnifyingGlassButtonListener implements View.OnTouchListener
                     }
                     // Below API 29 (Android 10) the bitmap is saved to a file. From 29 on it goes
                     // through MediaStore.
-                    if (Build.VERSION.SDK_INT < 29) {
+                    if (Build.VERSION.SDK_INT < Build.VERSION_CODES.Q) {
                         MagnifyingGlass.saveBitmapToFile(magnifyingGlass, magnifyingGlass.cachedBitmap);
                     } else {
                         MagnifyingGlass.saveBitmapToMediaStore(magnifyingGlass, magnifyingGlass.cachedBitmap);
@@ -55,25 +55,25 @@ public final class MagnifyingGlassButtonListener implements View.OnTouchListener
             // Kinds 1 and 2 behave the same: both use focusLayout's images and call
             // enableAutoFocus.
             case 1:
-                if (event.getAction() == 0) {
+                if (event.getAction() == MotionEvent.ACTION_DOWN) {
                     magnifyingGlass.focusLayout.setBackgroundResource(R.drawable.fock);
-                } else if (event.getAction() == 1) {
+                } else if (event.getAction() == MotionEvent.ACTION_UP) {
                     magnifyingGlass.focusLayout.setBackgroundResource(R.drawable.foc);
                     MagnifyingGlass.enableAutoFocus(magnifyingGlass);
                 }
                 return true;
             case 2:
-                if (event.getAction() == 0) {
+                if (event.getAction() == MotionEvent.ACTION_DOWN) {
                     magnifyingGlass.focusLayout.setBackgroundResource(R.drawable.fock);
-                } else if (event.getAction() == 1) {
+                } else if (event.getAction() == MotionEvent.ACTION_UP) {
                     magnifyingGlass.focusLayout.setBackgroundResource(R.drawable.foc);
                     MagnifyingGlass.enableAutoFocus(magnifyingGlass);
                 }
                 return true;
             case 3:
-                if (event.getAction() == 0) {
+                if (event.getAction() == MotionEvent.ACTION_DOWN) {
                     magnifyingGlass.picLayout.setBackgroundResource(R.drawable.camk);
-                } else if (event.getAction() == 1) {
+                } else if (event.getAction() == MotionEvent.ACTION_UP) {
                     magnifyingGlass.picLayout.setBackgroundResource(R.drawable.cam);
                     // Without a camera, nothing happens beyond the image swap.
                     if (magnifyingGlass.camera != null) {
@@ -108,9 +108,9 @@ public final class MagnifyingGlassButtonListener implements View.OnTouchListener
                 }
                 return true;
             case 4:
-                if (event.getAction() == 0) {
+                if (event.getAction() == MotionEvent.ACTION_DOWN) {
                     magnifyingGlass.zoomPlusLayout.setBackgroundResource(R.drawable.zplsk);
-                } else if (event.getAction() == 1) {
+                } else if (event.getAction() == MotionEvent.ACTION_UP) {
                     magnifyingGlass.zoomPlusLayout.setBackgroundResource(R.drawable.zpls);
                     if (magnifyingGlass.camera != null) {
                         Camera.Parameters parameters = magnifyingGlass.camera.getParameters();
@@ -134,9 +134,9 @@ public final class MagnifyingGlassButtonListener implements View.OnTouchListener
                 }
                 return true;
             case 5:
-                if (event.getAction() == 0) {
+                if (event.getAction() == MotionEvent.ACTION_DOWN) {
                     magnifyingGlass.zoomMinusLayout.setBackgroundResource(R.drawable.zmink);
-                } else if (event.getAction() == 1) {
+                } else if (event.getAction() == MotionEvent.ACTION_UP) {
                     magnifyingGlass.zoomMinusLayout.setBackgroundResource(R.drawable.zmin);
                     if (magnifyingGlass.camera != null) {
                         Camera.Parameters parameters2 = magnifyingGlass.camera.getParameters();
@@ -157,10 +157,10 @@ public final class MagnifyingGlassButtonListener implements View.OnTouchListener
                 }
                 return true;
             case 6:
-                if (event.getAction() == 0) {
+                if (event.getAction() == MotionEvent.ACTION_DOWN) {
                     magnifyingGlass.abbLayout.setBackgroundResource(R.drawable.abbk);
                     return true;
-                } else if (event.getAction() == 1) {
+                } else if (event.getAction() == MotionEvent.ACTION_UP) {
                     magnifyingGlass.abbLayout.setBackgroundResource(R.drawable.abb);
                     // Opens Abb with request code 0 and turns the flash off when leaving.
                     magnifyingGlass.startActivityForResult(new Intent(MagnifyingGlass.instance, Abb.class), 0);
@@ -174,12 +174,12 @@ public final class MagnifyingGlassButtonListener implements View.OnTouchListener
                     return true;
                 }
             case 7:
-                if (event.getAction() == 0) {
+                if (event.getAction() == MotionEvent.ACTION_DOWN) {
                     magnifyingGlass.saveCropLayout.setBackgroundResource(R.drawable.cropk);
-                } else if (event.getAction() == 1) {
+                } else if (event.getAction() == MotionEvent.ACTION_UP) {
                     magnifyingGlass.saveCropLayout.setBackgroundResource(R.drawable.crop);
                     // Saves croppedBitmap using the same API-level split as the full picture.
-                    if (Build.VERSION.SDK_INT < 29) {
+                    if (Build.VERSION.SDK_INT < Build.VERSION_CODES.Q) {
                         MagnifyingGlass.saveBitmapToFile(magnifyingGlass, magnifyingGlass.croppedBitmap);
                     } else {
                         MagnifyingGlass.saveBitmapToMediaStore(magnifyingGlass, magnifyingGlass.croppedBitmap);
@@ -187,23 +187,23 @@ public final class MagnifyingGlassButtonListener implements View.OnTouchListener
                 }
                 return true;
             case 8:
-                if (event.getAction() == 0) {
+                if (event.getAction() == MotionEvent.ACTION_DOWN) {
                     magnifyingGlass.clearLayout.setBackgroundResource(R.drawable.outclrk);
-                } else if (event.getAction() == 1) {
+                } else if (event.getAction() == MotionEvent.ACTION_UP) {
                     magnifyingGlass.clearLayout.setBackgroundResource(R.drawable.outclr);
                     // Only the crop view's background image is removed.
                     magnifyingGlass.cropView.setBackground(null);
                 }
                 return true;
             case 9:
-                if (event.getAction() == 0) {
+                if (event.getAction() == MotionEvent.ACTION_DOWN) {
                     // readyFlag picks the pressed image: cm when true, inch when false.
                     if (magnifyingGlass.readyFlag) {
                         magnifyingGlass.cmLayout.setBackgroundResource(R.drawable.cmk);
                     } else {
                         magnifyingGlass.cmLayout.setBackgroundResource(R.drawable.inchk);
                     }
-                } else if (event.getAction() == 1) {
+                } else if (event.getAction() == MotionEvent.ACTION_UP) {
                     magnifyingGlass.leftTopView.setVisibility(View.VISIBLE);
                     RulerView rulerView;
                     // Each tap toggles readyFlag and the visible ruler layout, and adds a new
@@ -230,9 +230,9 @@ public final class MagnifyingGlassButtonListener implements View.OnTouchListener
                 }
                 return true;
             case 10:
-                if (event.getAction() == 0) {
+                if (event.getAction() == MotionEvent.ACTION_DOWN) {
                     magnifyingGlass.cropLayout.setBackgroundResource(R.drawable.mcropk);
-                } else if (event.getAction() == 1) {
+                } else if (event.getAction() == MotionEvent.ACTION_UP) {
                     magnifyingGlass.cropLayout.setBackgroundResource(R.drawable.mcrop);
                     magnifyingGlass.cropImage(view);
                 }
@@ -240,9 +240,9 @@ public final class MagnifyingGlassButtonListener implements View.OnTouchListener
             default:
                 // Close undoes the capture layout: the preview controls return, the review views
                 // hide, and both save buttons are disabled with their pressed images.
-                if (event.getAction() == 0) {
+                if (event.getAction() == MotionEvent.ACTION_DOWN) {
                     magnifyingGlass.closeLayout.setBackgroundResource(R.drawable.mclosek);
-                } else if (event.getAction() == 1) {
+                } else if (event.getAction() == MotionEvent.ACTION_UP) {
                     magnifyingGlass.closeLayout.setBackgroundResource(R.drawable.mclose);
                     magnifyingGlass.pictureView.setImageBitmap(null);
                     magnifyingGlass.saveLayout.setVisibility(View.INVISIBLE);

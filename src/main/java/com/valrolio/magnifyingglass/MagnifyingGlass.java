@@ -6,7 +6,9 @@ import android.content.ContentResolver;
 import android.content.ContentValues;
 import android.content.Intent;
 import android.content.pm.ActivityInfo;
+import android.content.pm.PackageManager;
 import android.graphics.Bitmap;
+import android.graphics.Color;
 import android.graphics.Matrix;
 import android.graphics.PointF;
 import android.graphics.Rect;
@@ -25,6 +27,7 @@ import android.text.TextUtils;
 import android.util.DisplayMetrics;
 import android.util.Log;
 import android.view.MotionEvent;
+import android.view.Surface;
 import android.view.SurfaceHolder;
 import android.view.SurfaceView;
 import android.view.View;
@@ -226,7 +229,7 @@ public class MagnifyingGlass extends BaseActivity implements SurfaceHolder.Callb
             if (permission == null) {
                 throw new NullPointerException("permission must be non-null");
             }
-            if (checkPermission(permission, android.os.Process.myPid(), android.os.Process.myUid()) != 0) {
+            if (checkPermission(permission, android.os.Process.myPid(), android.os.Process.myUid()) != PackageManager.PERMISSION_GRANTED) {
                 allGranted = false;
                 break;
             }
@@ -243,7 +246,7 @@ public class MagnifyingGlass extends BaseActivity implements SurfaceHolder.Callb
             }
             // Runtime permission dialogs exist from API 23. Older versions post a task to the main
             // looper instead.
-            if (Build.VERSION.SDK_INT >= 23) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
                 PermissionRequester.request(this, permissions);
             } else {
                 new Handler(Looper.getMainLooper()).post(new PermissionRequestTask(permissions, this, 1, 0));
@@ -373,12 +376,12 @@ public class MagnifyingGlass extends BaseActivity implements SurfaceHolder.Callb
                     int rotation = getWindowManager().getDefaultDisplay().getRotation();
                     int degrees = 0;
                     // Maps display rotation constants 0..3 to degrees, with 0 staying 0.
-                    if (rotation != 0) {
-                        if (rotation == 1) {
+                    if (rotation != Surface.ROTATION_0) {
+                        if (rotation == Surface.ROTATION_90) {
                             degrees = 90;
-                        } else if (rotation == 2) {
+                        } else if (rotation == Surface.ROTATION_180) {
                             degrees = 180;
-                        } else if (rotation == 3) {
+                        } else if (rotation == Surface.ROTATION_270) {
                             degrees = 270;
                         }
                     }
@@ -387,7 +390,7 @@ public class MagnifyingGlass extends BaseActivity implements SurfaceHolder.Callb
                     // and display rotation are added and then negated. For example, a front sensor
                     // at 270 in portrait gives (360 - 270) % 360 = 90. A back sensor at 90 in
                     // portrait gives 90.
-                    if (cameraInfo.facing == 1) {
+                    if (cameraInfo.facing == Camera.CameraInfo.CAMERA_FACING_FRONT) {
                         displayOrientation = (360 - (cameraInfo.orientation + degrees) % 360) % 360;
                     } else {
                         displayOrientation = ((cameraInfo.orientation - degrees) + 360) % 360;
@@ -421,7 +424,7 @@ public class MagnifyingGlass extends BaseActivity implements SurfaceHolder.Callb
             while (true) {
                 if (i >= length) {
                     break;
-                } else if (grantResults[i] != 0) {
+                } else if (grantResults[i] != PackageManager.PERMISSION_GRANTED) {
                     granted = false;
                     break;
                 } else {
@@ -469,7 +472,7 @@ public class MagnifyingGlass extends BaseActivity implements SurfaceHolder.Callb
                 FormWebView webView = controller.webViewProvider.get();
                 controller.webView = webView;
                 // Transparent background, with JavaScript on for the form page.
-                webView.setBackgroundColor(0);
+                webView.setBackgroundColor(Color.TRANSPARENT);
                 webView.getSettings().setJavaScriptEnabled(true);
                 webView.setWebViewClient(new FormWebViewClient(webView));
 
@@ -526,19 +529,19 @@ public class MagnifyingGlass extends BaseActivity implements SurfaceHolder.Callb
             Camera.Parameters parameters = this.camera.getParameters();
             int rotation = getWindowManager().getDefaultDisplay().getRotation();
             int degrees = 0;
-            if (rotation != 0) {
-                if (rotation == 1) {
+            if (rotation != Surface.ROTATION_0) {
+                if (rotation == Surface.ROTATION_90) {
                     degrees = 90;
-                } else if (rotation == 2) {
+                } else if (rotation == Surface.ROTATION_180) {
                     degrees = 180;
-                } else if (rotation == 3) {
+                } else if (rotation == Surface.ROTATION_270) {
                     degrees = 270;
                 }
             }
             Camera.CameraInfo cameraInfo = new Camera.CameraInfo();
             Camera.getCameraInfo(0, cameraInfo);
             int orientation;
-            if (cameraInfo.facing == 1) {
+            if (cameraInfo.facing == Camera.CameraInfo.CAMERA_FACING_FRONT) {
                 orientation = (360 - (cameraInfo.orientation + degrees) % 360) % 360;
             } else {
                 orientation = ((cameraInfo.orientation - degrees) + 360) % 360;
