@@ -33,11 +33,11 @@ public final class ActionRunnable implements Runnable {
                 return;
             }
             case 20: {
-                // The banner is kept in adManager so the screen's pause, resume and destroy reach it.
+                // The banner is kept in adView so the screen's pause, resume and destroy reach it.
                 MagnifyingGlass glass = (MagnifyingGlass) this.owner;
                 AdHolder adView = new AdHolder(glass);
                 glass.adContainer.addView(adView);
-                glass.adManager = adView;
+                glass.adView = adView;
                 adView.loadAd(new o1.e_2(new l1.f_2(13)));
                 return;
             }

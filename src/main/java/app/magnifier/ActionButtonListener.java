@@ -68,7 +68,7 @@ public final class ActionButtonListener implements View.OnTouchListener {
                     }
                     ArrayList<Uri> streams = builder.g;
                     // Attach the streams as extras and clip data, as a single or a multiple send.
-                    l1:
+                    attachStreams:
                     {
                         boolean multiple;
                         // Two or more streams need SEND_MULTIPLE, while zero or one use SEND.
@@ -85,7 +85,7 @@ public final class ActionButtonListener implements View.OnTouchListener {
                                 intent.removeExtra("android.intent.extra.STREAM");
                                 intent.setClipData(null);
                                 intent.setFlags(intent.getFlags() & ~Intent.FLAG_GRANT_READ_URI_PERMISSION);
-                                break l1;
+                                break attachStreams;
                             }
                             Parcelable parcelable = streams.get(0);
                             intent.putExtra("android.intent.extra.STREAM", parcelable);
@@ -98,14 +98,14 @@ public final class ActionButtonListener implements View.OnTouchListener {
                         // The first clip item also carries the text and HTML extras. Each
                         // remaining stream becomes a plain URI item.
                         Uri uri = streams.get(0);
-                        ClipData mClipData = new ClipData(null, new String[]{intent.getType()}, new ClipData.Item(charSequenceExtra, stringExtra, null, uri));
+                        ClipData clipData = new ClipData(null, new String[]{intent.getType()}, new ClipData.Item(charSequenceExtra, stringExtra, null, uri));
                         int size = streams.size();
-                        for (int i4 = 1; i4 < size; i4++) {
-                            Uri uri2 = streams.get(i4);
-                            ClipData.Item mItem = new ClipData.Item(uri2);
-                            mClipData.addItem(mItem);
+                        for (int i = 1; i < size; i++) {
+                            Uri streamUri = streams.get(i);
+                            ClipData.Item item = new ClipData.Item(streamUri);
+                            clipData.addItem(item);
                         }
-                        intent.setClipData(mClipData);
+                        intent.setClipData(clipData);
                         // FLAG_GRANT_READ_URI_PERMISSION (1) lets the chosen app read the attached
                         // URIs.
                         intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
@@ -133,11 +133,11 @@ public final class ActionButtonListener implements View.OnTouchListener {
                     ((Abb) owner).mailButton.setBackgroundResource(R.drawable.mailk);
                 } else if (event.getAction() == MotionEvent.ACTION_UP) {
                     ((Abb) owner).mailButton.setBackgroundResource(R.drawable.mail);
-                    String str = "Foodadditives:";
+                    String subject = "Foodadditives:";
                     // SENDTO with a mailto: URI limits the chooser to mail apps, and the body
                     // starts empty.
                     Intent intent = new Intent(Intent.ACTION_SENDTO, Uri.fromParts("mailto", "postmaster@support.example", null));
-                    intent.putExtra(Intent.EXTRA_SUBJECT, str);
+                    intent.putExtra(Intent.EXTRA_SUBJECT, subject);
                     intent.putExtra(Intent.EXTRA_TEXT, "");
                     ((Abb) owner).startActivity(Intent.createChooser(intent, "Send email..."));
                 }

@@ -77,9 +77,9 @@ public final class MagnifyingGlassButtonListener implements View.OnTouchListener
                     magnifyingGlass.picLayout.setBackgroundResource(R.drawable.cam);
                     // Without a camera, nothing happens beyond the image swap.
                     if (magnifyingGlass.camera != null) {
-                        // The picture arrives later in listener, but the views below switch
+                        // The picture arrives later in pictureCallback, but the views below switch
                         // to the review layout right away.
-                        magnifyingGlass.camera.takePicture(null, null, magnifyingGlass.listener);
+                        magnifyingGlass.camera.takePicture(null, null, magnifyingGlass.pictureCallback);
                         magnifyingGlass.saveLayout.setVisibility(View.VISIBLE);
                         magnifyingGlass.pictureView.setVisibility(View.VISIBLE);
                         magnifyingGlass.closeCropLayout.setVisibility(View.VISIBLE);
@@ -87,9 +87,9 @@ public final class MagnifyingGlassButtonListener implements View.OnTouchListener
                         magnifyingGlass.touchEnabled = true;
                         // The flash is switched off and its button reset before the preview
                         // controls are hidden.
-                        if (magnifyingGlass.enabledFlag) {
+                        if (magnifyingGlass.flashOn) {
                             magnifyingGlass.turnOffFlash();
-                            magnifyingGlass.enabledFlag = Boolean.FALSE;
+                            magnifyingGlass.flashOn = Boolean.FALSE;
                             magnifyingGlass.flashLayout.setBackgroundResource(R.drawable.flashledoffx);
                         }
                         // The close branch shows this same set of controls again.
@@ -121,11 +121,11 @@ public final class MagnifyingGlassButtonListener implements View.OnTouchListener
                         if (zoom < maxZoom) {
                             parameters.setZoom(zoom + 1);
                             magnifyingGlass.camera.setParameters(parameters);
-                            Camera mCameraSku = magnifyingGlass.camera;
-                            if (mCameraSku != null) {
+                            Camera cam = magnifyingGlass.camera;
+                            if (cam != null) {
                                 // The label and seek bar show the zoom read back from the camera,
                                 // not the requested value.
-                                int z = mCameraSku.getParameters().getZoom();
+                                int z = cam.getParameters().getZoom();
                                 magnifyingGlass.valueText.setText(String.valueOf(z));
                                 magnifyingGlass.zoomProgress.setProgress(z);
                             }
@@ -146,9 +146,9 @@ public final class MagnifyingGlassButtonListener implements View.OnTouchListener
                             int newZoom = zoom2 - 1;
                             parameters2.setZoom(newZoom);
                             magnifyingGlass.camera.setParameters(parameters2);
-                            Camera mCameraSku2 = magnifyingGlass.camera;
-                            if (mCameraSku2 != null) {
-                                int z2 = mCameraSku2.getParameters().getZoom();
+                            Camera cam = magnifyingGlass.camera;
+                            if (cam != null) {
+                                int z2 = cam.getParameters().getZoom();
                                 magnifyingGlass.valueText.setText(String.valueOf(z2));
                                 magnifyingGlass.zoomProgress.setProgress(z2);
                             }
@@ -164,9 +164,9 @@ public final class MagnifyingGlassButtonListener implements View.OnTouchListener
                     magnifyingGlass.abbLayout.setBackgroundResource(R.drawable.abb);
                     // Opens Abb with request code 0 and turns the flash off when leaving.
                     magnifyingGlass.startActivityForResult(new Intent(MagnifyingGlass.instance, Abb.class), 0);
-                    if (magnifyingGlass.enabledFlag) {
+                    if (magnifyingGlass.flashOn) {
                         magnifyingGlass.turnOffFlash();
-                        magnifyingGlass.enabledFlag = Boolean.FALSE;
+                        magnifyingGlass.flashOn = Boolean.FALSE;
                         magnifyingGlass.flashLayout.setBackgroundResource(R.drawable.flashledoffx);
                     }
                     return true;
@@ -197,8 +197,8 @@ public final class MagnifyingGlassButtonListener implements View.OnTouchListener
                 return true;
             case 9:
                 if (event.getAction() == MotionEvent.ACTION_DOWN) {
-                    // readyFlag picks the pressed image: cm when true, inch when false.
-                    if (magnifyingGlass.readyFlag) {
+                    // inchShown picks the pressed image: cm when true, inch when false.
+                    if (magnifyingGlass.inchShown) {
                         magnifyingGlass.cmLayout.setBackgroundResource(R.drawable.cmk);
                     } else {
                         magnifyingGlass.cmLayout.setBackgroundResource(R.drawable.inchk);
@@ -206,23 +206,23 @@ public final class MagnifyingGlassButtonListener implements View.OnTouchListener
                 } else if (event.getAction() == MotionEvent.ACTION_UP) {
                     magnifyingGlass.leftTopView.setVisibility(View.VISIBLE);
                     RulerView rulerView;
-                    // Each tap toggles readyFlag and the visible ruler layout, and adds a new
+                    // Each tap toggles inchShown and the visible ruler layout, and adds a new
                     // RulerView in mode 0 or 1.
-                    if (magnifyingGlass.readyFlag) {
-                        magnifyingGlass.readyFlag = Boolean.FALSE;
+                    if (magnifyingGlass.inchShown) {
+                        magnifyingGlass.inchShown = Boolean.FALSE;
                         magnifyingGlass.cmLayout.setBackgroundResource(R.drawable.cm);
                         magnifyingGlass.cmInch1Layout.setVisibility(View.VISIBLE);
                         magnifyingGlass.cmInch2Layout.setVisibility(View.INVISIBLE);
-                        // The third argument is pixelsPerCm × 25.4 / 32. For example, 40 gives
+                        // The third argument is pixelsPerMm × 25.4 / 32. For example, 40 gives
                         // 31.75.
-                        rulerView = new RulerView(magnifyingGlass.getBaseContext(), magnifyingGlass.pixelsPerCm, magnifyingGlass.pixelsPerCm * 25.4d / 32.d, 0);
+                        rulerView = new RulerView(magnifyingGlass.getBaseContext(), magnifyingGlass.pixelsPerMm, magnifyingGlass.pixelsPerMm * 25.4d / 32.d, 0);
                         magnifyingGlass.cmInch1Layout.addView(rulerView);
                     } else {
-                        magnifyingGlass.readyFlag = Boolean.TRUE;
+                        magnifyingGlass.inchShown = Boolean.TRUE;
                         magnifyingGlass.cmLayout.setBackgroundResource(R.drawable.inch);
                         magnifyingGlass.cmInch1Layout.setVisibility(View.INVISIBLE);
                         magnifyingGlass.cmInch2Layout.setVisibility(View.VISIBLE);
-                        rulerView = new RulerView(magnifyingGlass.getBaseContext(), magnifyingGlass.pixelsPerCm, magnifyingGlass.pixelsPerCm * 25.4d / 32.d, 1);
+                        rulerView = new RulerView(magnifyingGlass.getBaseContext(), magnifyingGlass.pixelsPerMm, magnifyingGlass.pixelsPerMm * 25.4d / 32.d, 1);
                         magnifyingGlass.cmInch2Layout.addView(rulerView);
                     }
                     // Zero for both animations suppresses any pending activity transition.

@@ -26,15 +26,15 @@ public final class OnClickDispatcher implements View.OnClickListener {
         if (glass.camera == null) {
             return;
         }
-        if (glass.enabledFlag) {
+        if (glass.flashOn) {
             glass.turnOffFlash();
-            glass.enabledFlag = Boolean.FALSE;
+            glass.flashOn = Boolean.FALSE;
             glass.flashLayout.setBackgroundResource(R.drawable.flashledoffx);
         } else {
             Camera.Parameters parameters = glass.camera.getParameters();
             parameters.setFlashMode(Camera.Parameters.FLASH_MODE_TORCH);
             glass.camera.setParameters(parameters);
-            glass.enabledFlag = Boolean.TRUE;
+            glass.flashOn = Boolean.TRUE;
             glass.flashLayout.setBackgroundResource(R.drawable.flashledonx);
         }
     }

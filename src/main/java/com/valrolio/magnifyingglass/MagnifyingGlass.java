@@ -110,7 +110,7 @@ public class MagnifyingGlass extends BaseActivity implements SurfaceHolder.Callb
 
     public final Rect recRect = new Rect();
     public FrameLayout adContainer;
-    public AdHolder adManager;
+    public AdHolder adView;
     public ConsentComponent component;
     public ProgressBar zoomProgress;
     public TextView valueText;
@@ -144,11 +144,11 @@ public class MagnifyingGlass extends BaseActivity implements SurfaceHolder.Callb
     public Bitmap croppedBitmap;
     public TouchView leftTopView;
 
-    public Boolean readyFlag = Boolean.TRUE;
+    public Boolean inchShown = Boolean.TRUE;
 
     public String timestamp;
     // Holds pixels per millimetre, from ydpi / 25.4.
-    public float pixelsPerCm;
+    public float pixelsPerMm;
     public LinearLayout linearLayout;
 
     public final String[] requiredPermissions = new String[]{
@@ -185,7 +185,7 @@ public class MagnifyingGlass extends BaseActivity implements SurfaceHolder.Callb
         double ydpi = displayMetrics.ydpi;
         // ydpi is pixels per inch, so dividing by 25.4 gives pixels per millimetre, not per
         // centimetre. For example, 420 dpi gives about 16.54 px per mm.
-        this.pixelsPerCm = (float) ((ydpi / 25.4d));
+        this.pixelsPerMm = (float) ((ydpi / 25.4d));
         this.cmInch1Layout = findViewById(R.id.laycminch1);
         this.cmInch2Layout = findViewById(R.id.laycminch2);
         this.flashLayout = findViewById(R.id.btnflsh);
@@ -266,13 +266,13 @@ public class MagnifyingGlass extends BaseActivity implements SurfaceHolder.Callb
         // Gestures stay off until the captured image is shown. Listeners are attached here
         // regardless.
         this.touchEnabled = false;
-        this.readyFlag = Boolean.FALSE;
+        this.inchShown = Boolean.FALSE;
         this.cmLayout.setBackgroundResource(R.drawable.cm);
         this.cmInch1Layout.setVisibility(View.VISIBLE);
         this.cmInch2Layout.setVisibility(View.INVISIBLE);
-        double scale = this.pixelsPerCm;
+        double scale = this.pixelsPerMm;
         // The second argument works out to ydpi / 32, the pixels in 1/32 inch. For example, 420
-        // dpi gives 13.125. The first argument is the same per-millimetre figure as pixelsPerCm.
+        // dpi gives 13.125. The first argument is the same per-millimetre figure as pixelsPerMm.
         RulerView rulerView = new RulerView(getBaseContext(), scale, (scale * 25.4d) / 32.0d, 0);
         this.cmInch1Layout.addView(rulerView);
         overridePendingTransition(0, 0);
@@ -301,7 +301,7 @@ public class MagnifyingGlass extends BaseActivity implements SurfaceHolder.Callb
     // Ad failures are logged so super.onDestroy still runs. onPause and onResume do the same.
     @Override
     public final void onDestroy() {
-        AdWrapper adWrapper = this.adManager;
+        AdWrapper adWrapper = this.adView;
         if (adWrapper != null) {
             AdController adController = adWrapper.controller;
             try {
@@ -318,7 +318,7 @@ public class MagnifyingGlass extends BaseActivity implements SurfaceHolder.Callb
 
     @Override
     public final void onPause() {
-        AdWrapper adWrapper = this.adManager;
+        AdWrapper adWrapper = this.adView;
         if (adWrapper != null) {
             AdController adController = adWrapper.controller;
             try {
@@ -342,7 +342,7 @@ public class MagnifyingGlass extends BaseActivity implements SurfaceHolder.Callb
     @Override
     public final void onResume() {
         super.onResume();
-        AdWrapper adWrapper = this.adManager;
+        AdWrapper adWrapper = this.adView;
         if (adWrapper != null) {
             AdController adController = adWrapper.controller;
             try {
@@ -614,8 +614,8 @@ public class MagnifyingGlass extends BaseActivity implements SurfaceHolder.Callb
     @Override
     public final boolean onTouch(View view, MotionEvent event) {
         if(!touchEnabled)return false;
-        ImageView view2 = (ImageView) view;
-        view2.setScaleType(ImageView.ScaleType.MATRIX);
+        ImageView imageView = (ImageView) view;
+        imageView.setScaleType(ImageView.ScaleType.MATRIX);
         String[] eventNames = {"DOWN", "UP", "MOVE", "CANCEL", "OUTSIDE", "POINTER_DOWN", "POINTER_UP", "7?", "8?", "9?"};
         StringBuilder eventInfo = new StringBuilder();
         eventInfo.append("event ACTION_").append(eventNames[event.getAction() & MotionEvent.ACTION_MASK]);
@@ -644,7 +644,7 @@ public class MagnifyingGlass extends BaseActivity implements SurfaceHolder.Callb
             case MotionEvent.ACTION_DOWN:
                 // Start from the view's current matrix so a new gesture continues from where the
                 // last one left the image.
-                baseMatrix.set(view2.getImageMatrix());
+                baseMatrix.set(imageView.getImageMatrix());
                 savedMatrix.set(baseMatrix);
                 startPoint.set(event.getX(), event.getY());
                 Log.d("Touch", "mode=DRAG");
@@ -697,12 +697,12 @@ public class MagnifyingGlass extends BaseActivity implements SurfaceHolder.Callb
                     oldRotation=newRotation;
                 }
         }
-        view2.setImageMatrix(baseMatrix);
+        imageView.setImageMatrix(baseMatrix);
         return true;
     }
-    public Boolean enabledFlag = Boolean.FALSE;
+    public Boolean flashOn = Boolean.FALSE;
 
-    public final CameraEventListener listener = new CameraEventListener(this);
+    public final CameraEventListener pictureCallback = new CameraEventListener(this);
 
     // Needs at least two pointers, since getX(1) is read unconditionally.
     public static float distanceOf(MotionEvent me) {

@@ -36,15 +36,15 @@ public class AdsTest {
     public void theBannerShowsInItsContainerAndFollowsTheScreen() {
         ActivityController<MagnifyingGlass> screen = Robolectric.buildActivity(MagnifyingGlass.class).setup();
         MagnifyingGlass glass = screen.get();
-        assertSame(glass.adManager, glass.adContainer.getChildAt(0));
-        AdDelegate banner = glass.adManager.controller.delegate;
+        assertSame(glass.adView, glass.adContainer.getChildAt(0));
+        AdDelegate banner = glass.adView.controller.delegate;
         assertEquals("Ad", ((TextView) banner.banner).getText().toString());
         screen.pause();
         assertTrue(banner.paused);
         screen.resume();
         assertFalse(banner.paused);
         screen.pause().stop().destroy();
-        assertEquals(0, glass.adManager.getChildCount());
+        assertEquals(0, glass.adView.getChildCount());
     }
 
     @Test

@@ -124,7 +124,7 @@ public class MainScreenTest {
         assertTrue(glass.viewLayout.isShown());
         assertTrue(glass.saveLayout.isEnabled());
         assertFalse(glass.picLayout.isShown());
-        assertFalse(glass.enabledFlag);
+        assertFalse(glass.flashOn);
         assertEquals(Camera.Parameters.FLASH_MODE_OFF, glass.camera.getParameters().getFlashMode());
     }
 
@@ -261,7 +261,7 @@ public class MainScreenTest {
         glass.flashLayout.performClick();
         press(glass.abbLayout);
         assertEquals(Abb.class.getName(), shadowOf(glass).getNextStartedActivityForResult().intent.getComponent().getClassName());
-        assertFalse(glass.enabledFlag);
+        assertFalse(glass.flashOn);
         assertEquals(Camera.Parameters.FLASH_MODE_OFF, glass.camera.getParameters().getFlashMode());
     }
 
@@ -278,7 +278,7 @@ public class MainScreenTest {
         glass.camera.stopPreview();
         ByteArrayOutputStream jpeg = new ByteArrayOutputStream();
         ImageIO.write(new BufferedImage(width, height, BufferedImage.TYPE_INT_RGB), "jpg", jpeg);
-        glass.listener.onPictureTaken(jpeg.toByteArray(), glass.camera);
+        glass.pictureCallback.onPictureTaken(jpeg.toByteArray(), glass.camera);
     }
 
     private void assertMatrix(Matrix expected) {
