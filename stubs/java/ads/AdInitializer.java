@@ -4,6 +4,6 @@ package ads;
 import android.content.Context;
 
 public final class AdInitializer {
-    public static void initialize(Context context, t1.b_2 listener) {
+    public static void initialize(Context context, InitializationListener listener) {
     }
 }

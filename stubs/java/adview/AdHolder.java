@@ -8,12 +8,14 @@ import android.widget.TextView;
 
 import adclient.AdDelegate;
 
+import ads.AdRequest;
+
 public final class AdHolder extends AdWrapper {
     public AdHolder(Context context) {
         super(context);
     }
 
-    public void loadAd(o1.e_2 request) {
+    public void loadAd(AdRequest request) {
         TextView banner = new TextView(getContext());
         banner.setText("Ad");
         banner.setGravity(Gravity.CENTER);

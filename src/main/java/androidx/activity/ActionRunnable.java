@@ -2,6 +2,9 @@ package androidx.activity;
 
 import com.valrolio.magnifyingglass.MagnifyingGlass;
 
+import ads.AdRequest;
+import ads.AdRequestBuilder;
+
 import adview.AdHolder;
 
 import consent.FormCallback;
@@ -38,7 +41,7 @@ public final class ActionRunnable implements Runnable {
                 AdHolder adView = new AdHolder(glass);
                 glass.adContainer.addView(adView);
                 glass.adView = adView;
-                adView.loadAd(new o1.e_2(new l1.f_2(13)));
+                adView.loadAd(new AdRequest(new AdRequestBuilder(13)));
                 return;
             }
             default:

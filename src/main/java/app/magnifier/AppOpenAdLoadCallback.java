@@ -4,7 +4,11 @@ import android.util.Log;
 
 import java.util.Date;
 
-public final class AppOpenAdLoadCallback extends j2.f_2 {
+import ads.AdLoadCallback;
+import ads.AppOpenAd;
+import ads.LoadAdError;
+
+public final class AppOpenAdLoadCallback extends AdLoadCallback<AppOpenAd> {
     public final AppOpenAdManager manager;
 
     public AppOpenAdLoadCallback(AppOpenAdManager appOpenAdManager) {
@@ -12,15 +16,14 @@ public final class AppOpenAdLoadCallback extends j2.f_2 {
     }
 
     @Override
-    public final void p(o1.j_2 error) {
+    public final void onAdFailedToLoad(LoadAdError error) {
         // Clearing isLoadingAd on both failure and success lets a later loadAd start again.
         this.manager.isLoadingAd = false;
-        Log.d("AppOpenAdManager", "onAdFailedToLoad: " + error.c);
+        Log.d("AppOpenAdManager", "onAdFailedToLoad: " + error.message);
     }
 
     @Override
-    public final void q(Object obj) {
-        k2.f_2 appOpenAd = (k2.f_2) obj;
+    public final void onAdLoaded(AppOpenAd appOpenAd) {
         this.manager.appOpenAd = appOpenAd;
         this.manager.isLoadingAd = false;
         // The load time starts the four-hour availability window.

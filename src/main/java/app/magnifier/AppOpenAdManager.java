@@ -8,18 +8,30 @@ import android.util.Log;
 
 import java.util.Date;
 
-import k2.a3_2;
-import k2.e3_2;
-import k2.t_2;
+import ads.ActivityBinder;
+import ads.AdExecutors;
+import ads.AdFlag;
+import ads.AdFlagValues;
+import ads.AdFlags;
+import ads.AdRequest;
+import ads.AdRequestBuilder;
+import ads.AdSwitch;
+import ads.AppOpenAd;
+import ads.AppOpenAdLoad;
+import ads.AppOpenAdLoadTask;
+import ads.AppOpenAdService;
+import ads.FullScreenCallbackBinder;
+import ads.MainThreadCheck;
+import ads.ParcelWriter;
 
-import n2.a0_2;
+import logging.ErrorLogger;
 
 /**
  * Holds at most one loaded app-open ad, along with flags that keep loads and shows from
  * overlapping.
  */
 public final class AppOpenAdManager {
-    public k2.f_2 appOpenAd = null;
+    public AppOpenAd appOpenAd = null;
     public boolean isLoadingAd = false;
     public boolean isShowingAd = false;
     public long loadTime = 0;
@@ -45,23 +57,23 @@ public final class AppOpenAdManager {
             return;
         }
         this.isLoadingAd = true;
-        l1.f_2 requestBuilder = new l1.f_2(13);
-        o1.e_2 request = new o1.e_2(requestBuilder);
+        AdRequestBuilder requestBuilder = new AdRequestBuilder(13);
+        AdRequest request = new AdRequest(requestBuilder);
         AppOpenAdLoadCallback loadCallback = new AppOpenAdLoadCallback(this);
         if (context == null) {
             throw new NullPointerException("Context cannot be null.");
         }
-        a0_2.l();
-        k2.o_2.a(context);
+        MainThreadCheck.ensure();
+        AdFlags.initialize(context);
         // Load on the background executor when both flags allow it, else load directly.
-        if ((Boolean) t_2.d.c()) {
-            k2.k_2 flag = k2.o_2.g;
-            if ((Boolean) u1.m_2.d.c.a(flag)) {
-                a3_2.b.execute(new q1.a_2(context, request, loadCallback));
+        if ((Boolean) AdSwitch.backgroundLoading.get()) {
+            AdFlag flag = AdFlags.appOpenAdBackgroundLoading;
+            if ((Boolean) AdFlagValues.instance.values.get(flag)) {
+                AdExecutors.background.execute(new AppOpenAdLoadTask(context, request, loadCallback));
                 return;
             }
         }
-        new k2.j_2(context, "ca-app-pub-0000000000000000/0000000000", request.a, 1, loadCallback).a();
+        new AppOpenAdLoad(context, "ca-app-pub-0000000000000000/0000000000", request.builder, 1, loadCallback).start();
     }
 
     public final void showAdIfAvailable(Activity activity, AdCompleteListener listener) {
@@ -77,19 +89,19 @@ public final class AppOpenAdManager {
             loadAd(activity);
         } else {
             Log.d("AppOpenAdManager", "Will show ad.");
-            k2.f_2 ad = this.appOpenAd;
+            AppOpenAd ad = this.appOpenAd;
             AppOpenFullScreenCallback appOpenFullScreenCallback = new AppOpenFullScreenCallback(activity, this, listener);
-            ad.b.a = appOpenFullScreenCallback;
+            ad.callbackBinder.callback = appOpenFullScreenCallback;
             this.isShowingAd = true;
             try {
-                k2.a_2 service = ad.a;
-                k2.g_2 fullScreenCallback = ad.b;
-                Parcel parcel = service.W();
-                k2.c_2.e(parcel, new i2.b_2(activity));
-                k2.c_2.e(parcel, fullScreenCallback);
-                service.Y(parcel, 4);
+                AppOpenAdService service = ad.service;
+                FullScreenCallbackBinder fullScreenCallback = ad.callbackBinder;
+                Parcel parcel = service.obtainParcel();
+                ParcelWriter.writeBinder(parcel, new ActivityBinder(activity));
+                ParcelWriter.writeBinder(parcel, fullScreenCallback);
+                service.transact(parcel, 4);
             } catch (RemoteException e) {
-                e3_2.g(e);
+                ErrorLogger.logException(e);
             }
         }
     }

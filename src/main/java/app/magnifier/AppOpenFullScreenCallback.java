@@ -3,13 +3,16 @@ package app.magnifier;
 import android.app.Activity;
 import android.util.Log;
 
-public final class AppOpenFullScreenCallback extends h2.a_2 {
+import ads.AdError;
+import ads.FullScreenContentCallback;
+
+public final class AppOpenFullScreenCallback extends FullScreenContentCallback {
     public final AdCompleteListener callback;
     public final Activity activity;
     public final AppOpenAdManager manager;
 
     @Override
-    public final void t() {
+    public final void onAdDismissedFullScreenContent() {
         // The ad is shown only once. Clearing it before loadAd lets the reload pass the
         // availability check.
         this.manager.appOpenAd = null;
@@ -20,11 +23,11 @@ public final class AppOpenFullScreenCallback extends h2.a_2 {
     }
 
     @Override
-    public final void u(androidx.activity.result.d_2 error) {
+    public final void onAdFailedToShowFullScreenContent(AdError error) {
         // A failure to show ends the same way as a dismissal, so the listener is still called.
         this.manager.appOpenAd = null;
         this.manager.isShowingAd = false;
-        Log.d("AppOpenAdManager", "onAdFailedToShowFullScreenContent: " + error.c);
+        Log.d("AppOpenAdManager", "onAdFailedToShowFullScreenContent: " + error.message);
         this.callback.onAdComplete();
         this.manager.loadAd(this.activity);
     }
@@ -37,7 +40,7 @@ public final class AppOpenFullScreenCallback extends h2.a_2 {
     }
 
     @Override
-    public final void v() {
+    public final void onAdShowedFullScreenContent() {
         Log.d("AppOpenAdManager", "onAdShowedFullScreenContent.");
     }
 }

@@ -1,9 +1,11 @@
 package app.magnifier;
 
+import ads.InitializationListener;
+
 /**
  * The constructor argument is ignored, and the class holds no state.
  */
-public final class SdkCallbackStub implements t1.b_2 {
+public final class SdkCallbackStub implements InitializationListener {
     public SdkCallbackStub(int value) {
     }
 }

@@ -25,6 +25,7 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
 import adclient.AdDelegate;
+import ads.AppOpenAd;
 import app.magnifier.AppOpenAdManager;
 
 @RunWith(RobolectricTestRunner.class)
@@ -51,7 +52,7 @@ public class AdsTest {
     public void theAppOpenAdShowsOnTheNextForegroundAndIsReloadedAfterItCloses() {
         ActivityController<MagnifyingGlass> screen = Robolectric.buildActivity(MagnifyingGlass.class).setup();
         shadowOf(Looper.getMainLooper()).idle();
-        k2.f_2 first = manager.appOpenAd;
+        AppOpenAd first = manager.appOpenAd;
         assertNotNull(first);
         assertNull(ShadowDialog.getLatestDialog());
         screen.pause().stop().restart().start();
@@ -69,7 +70,7 @@ public class AdsTest {
     public void anAdFourHoursOldIsNotShownButReplaced() {
         ActivityController<MagnifyingGlass> screen = Robolectric.buildActivity(MagnifyingGlass.class).setup();
         shadowOf(Looper.getMainLooper()).idle();
-        k2.f_2 old = manager.appOpenAd;
+        AppOpenAd old = manager.appOpenAd;
         manager.loadTime = System.currentTimeMillis() - 4 * 60 * 60 * 1000;
         screen.pause().stop().restart().start();
         shadowOf(Looper.getMainLooper()).idle();

@@ -1,5 +1,5 @@
 // Stand-in for the ad service: one app-open ad load, answered on the main thread.
-package k2;
+package ads;
 
 import android.content.Context;
 import android.net.ConnectivityManager;
@@ -7,24 +7,24 @@ import android.net.NetworkInfo;
 import android.os.Handler;
 import android.os.Looper;
 
-public final class j_2 {
+public final class AppOpenAdLoad {
     public final Context context;
-    public final j2.f_2 callback;
+    public final AdLoadCallback<AppOpenAd> callback;
 
     // The ad unit, request and orientation do not change the placeholder ad.
-    public j_2(Context context, String adUnitId, l1.f_2 request, int orientation, j2.f_2 callback) {
+    public AppOpenAdLoad(Context context, String adUnitId, AdRequestBuilder request, int orientation, AdLoadCallback<AppOpenAd> callback) {
         this.context = context;
         this.callback = callback;
     }
 
     // An ad needs the network; without it the load fails.
-    public void a() {
+    public void start() {
         Handler main = new Handler(Looper.getMainLooper());
         NetworkInfo network = ((ConnectivityManager) context.getSystemService(Context.CONNECTIVITY_SERVICE)).getActiveNetworkInfo();
         if (network == null || !network.isConnected()) {
-            main.post(() -> callback.p(new o1.j_2("No network connection.")));
+            main.post(() -> callback.onAdFailedToLoad(new LoadAdError("No network connection.")));
         } else {
-            main.post(() -> callback.q(new f_2()));
+            main.post(() -> callback.onAdLoaded(new AppOpenAd()));
         }
     }
 }

@@ -1,10 +1,10 @@
 // Stand-in for the ad service's main-thread check.
-package n2;
+package ads;
 
 import android.os.Looper;
 
-public final class a0_2 {
-    public static void l() {
+public final class MainThreadCheck {
+    public static void ensure() {
         if (Looper.myLooper() != Looper.getMainLooper()) {
             throw new IllegalStateException("Must be called on the main UI thread.");
         }

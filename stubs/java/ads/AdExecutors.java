@@ -1,9 +1,9 @@
 // Stand-in for the ad service's background executor.
-package k2;
+package ads;
 
 import java.util.concurrent.Executor;
 import java.util.concurrent.Executors;
 
-public final class a3_2 {
-    public static final Executor b = Executors.newSingleThreadExecutor();
+public final class AdExecutors {
+    public static final Executor background = Executors.newSingleThreadExecutor();
 }

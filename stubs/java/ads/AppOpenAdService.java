@@ -1,5 +1,5 @@
 // Stand-in for the ad service's app-open ad: shown as a plain full-screen dialog with the word "Ad".
-package k2;
+package ads;
 
 import android.app.Activity;
 import android.app.Dialog;
@@ -9,21 +9,19 @@ import android.os.RemoteException;
 import android.view.Gravity;
 import android.widget.TextView;
 
-import androidx.activity.result.d_2;
-
-public final class a_2 {
-    public Parcel W() {
+public final class AppOpenAdService {
+    public Parcel obtainParcel() {
         return Parcel.obtain();
     }
 
     // Code 4 shows the ad; the parcel carries the activity and then the callback holder.
-    public void Y(Parcel parcel, int code) throws RemoteException {
+    public void transact(Parcel parcel, int code) throws RemoteException {
         parcel.setDataPosition(0);
-        Activity activity = ((i2.b_2) parcel.readStrongBinder()).a;
-        h2.a_2 callback = ((g_2) parcel.readStrongBinder()).a;
+        Activity activity = ((ActivityBinder) parcel.readStrongBinder()).activity;
+        FullScreenContentCallback callback = ((FullScreenCallbackBinder) parcel.readStrongBinder()).callback;
         parcel.recycle();
         if (activity.isFinishing() || activity.isDestroyed()) {
-            callback.u(new d_2("The activity is not showing."));
+            callback.onAdFailedToShowFullScreenContent(new AdError("The activity is not showing."));
             return;
         }
         TextView word = new TextView(activity);
@@ -33,8 +31,8 @@ public final class a_2 {
         word.setBackgroundColor(Color.DKGRAY);
         Dialog dialog = new Dialog(activity, android.R.style.Theme_Black_NoTitleBar_Fullscreen);
         dialog.setContentView(word);
-        dialog.setOnDismissListener(shown -> callback.t());
+        dialog.setOnDismissListener(shown -> callback.onAdDismissedFullScreenContent());
         dialog.show();
-        callback.v();
+        callback.onAdShowedFullScreenContent();
     }
 }

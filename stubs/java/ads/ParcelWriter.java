@@ -1,11 +1,11 @@
 // Stand-in for the ad service: writes a binder into a call's parcel.
-package k2;
+package ads;
 
 import android.os.IBinder;
 import android.os.Parcel;
 
-public final class c_2 {
-    public static void e(Parcel parcel, IBinder binder) {
+public final class ParcelWriter {
+    public static void writeBinder(Parcel parcel, IBinder binder) {
         parcel.writeStrongBinder(binder);
     }
 }

@@ -1,5 +1,5 @@
 // Stand-in for the ad service: the listener told when its start-up is complete.
-package t1;
+package ads;
 
-public interface b_2 {
+public interface InitializationListener {
 }
