@@ -8,17 +8,17 @@ import tasks.ExecutorHolder;
 
 public final class ConsentComponent {
     public final ExecutorHolder executorHolder = new ExecutorHolder();
-    public final Store a;
+    public final Store store;
 
     public ConsentComponent(Context context) {
-        this.a = new Store(context.getSharedPreferences("consent", Context.MODE_PRIVATE));
+        this.store = new Store(context.getSharedPreferences("consent", Context.MODE_PRIVATE));
     }
 
     public static final class Store {
-        public final SharedPreferences b;
+        public final SharedPreferences preferences;
 
         public Store(SharedPreferences preferences) {
-            this.b = preferences;
+            this.preferences = preferences;
         }
     }
 }

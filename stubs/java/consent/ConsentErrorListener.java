@@ -2,5 +2,5 @@
 package consent;
 
 public interface ConsentErrorListener {
-    void onConsentError(n2.j0_2 error);
+    void onConsentError(FormError error);
 }

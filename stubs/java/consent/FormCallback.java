@@ -2,19 +2,19 @@
 package consent;
 
 public final class FormCallback {
-    public final j3.c_2 success;
+    public final FormLoadListener success;
     public final ConsentErrorListener failure;
 
-    public FormCallback(j3.c_2 success, ConsentErrorListener failure) {
+    public FormCallback(FormLoadListener success, ConsentErrorListener failure) {
         this.success = success;
         this.failure = failure;
     }
 
-    public void onLoaded(n2.j_2 form) {
-        success.b(form);
+    public void onLoaded(ConsentForm form) {
+        success.onFormLoaded(form);
     }
 
-    public void onFailed(n2.j0_2 error) {
+    public void onFailed(FormError error) {
         failure.onConsentError(error);
     }
 }

@@ -2,5 +2,5 @@
 package consent;
 
 public interface FormDismissedListener {
-    void onFormDismissed(n2.j0_2 error);
+    void onFormDismissed(FormError error);
 }

@@ -1,12 +1,18 @@
-// Stand-in for the consent service: the form error, the same as n2.j0_2.
+// Stand-in for the consent service: a consent error, logged.
 package consent;
 
-public final class FormError extends n2.j0_2 {
+import android.util.Log;
+
+public final class FormError {
+    public final String message;
+    public final int code;
+
     public FormError(String message, int code) {
-        super(message, code);
+        this.message = message;
+        this.code = code;
     }
 
     public void show() {
-        a();
+        Log.w("Consent", "Error " + code + ": " + message);
     }
 }

@@ -7,7 +7,7 @@ import org.json.JSONObject;
 
 public final class FormWebView extends WebView {
     public final FormController controller;
-    public n2.j_2 form;
+    public ConsentForm form;
 
     public FormWebView(FormController controller) {
         super(controller.host.application);
@@ -15,7 +15,7 @@ public final class FormWebView extends WebView {
     }
 
     // Passes an event to the page.
-    public void a(String event, String args) {
+    public void dispatchEvent(String event, String args) {
         evaluateJavascript("window.dispatchEvent(new CustomEvent(" + JSONObject.quote(event) + ", {detail: "
                 + JSONObject.quote(args) + "}))", null);
     }

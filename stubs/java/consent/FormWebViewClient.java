@@ -15,7 +15,7 @@ public final class FormWebViewClient extends WebViewClient {
     public void onPageFinished(WebView view, String url) {
         FormCallback callback = webView.controller.callbackRef.getAndSet(null);
         if (callback != null) {
-            webView.form = new n2.j_2(webView.controller.host.application, webView);
+            webView.form = new ConsentForm(webView.controller.host.application, webView);
             callback.onLoaded(webView.form);
         }
     }
@@ -25,10 +25,10 @@ public final class FormWebViewClient extends WebViewClient {
         if (!url.startsWith("consent:")) {
             return false;
         }
-        webView.controller.host.componentProvider.get().a.b.edit().putInt("consent_status", 3).commit();
-        n2.j_2 form = webView.form;
+        webView.controller.host.componentProvider.get().store.preferences.edit().putInt("consent_status", 3).commit();
+        ConsentForm form = webView.form;
         form.dismiss();
-        FormDismissedListener listener = form.j.getAndSet(null);
+        FormDismissedListener listener = form.dismissedListener.getAndSet(null);
         if (listener != null) {
             listener.onFormDismissed(null);
         }

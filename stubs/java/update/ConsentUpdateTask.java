@@ -33,7 +33,7 @@ public final class ConsentUpdateTask implements Runnable {
     @Override
     public void run() {
         ConsentHost host = ConsentHost.get(activity);
-        SharedPreferences preferences = host.componentProvider.get().a.b;
+        SharedPreferences preferences = host.componentProvider.get().store.preferences;
         int status = preferences.getInt("consent_status", 0) == 3 ? 3 : 2;
         if (!preferences.edit().putInt("consent_status", status).commit()) {
             FormUtils.mainHandler.post(() -> failure.onConsentError(new FormError("Consent status not stored.", 1)));

@@ -3,8 +3,7 @@ package callback;
 import android.util.Log;
 
 import consent.ConsentErrorListener;
-
-import n2.j0_2;
+import consent.FormError;
 
 /**
  * The failure listener of the consent info update and of the form load. Either failure leaves the
@@ -12,7 +11,7 @@ import n2.j0_2;
  */
 public final class ConsentCallbacks implements ConsentErrorListener {
     @Override
-    public final void onConsentError(j0_2 error) {
+    public final void onConsentError(FormError error) {
         Log.w("MagnifyingGlass", "Consent error " + error.code + ": " + error.message);
     }
 }

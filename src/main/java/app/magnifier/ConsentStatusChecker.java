@@ -2,7 +2,7 @@ package app.magnifier;
 
 import consent.FormDismissedListener;
 
-import n2.j0_2;
+import consent.FormError;
 
 public final class ConsentStatusChecker implements FormDismissedListener {
     public final ConsentFormLauncher launcher;
@@ -13,7 +13,7 @@ public final class ConsentStatusChecker implements FormDismissedListener {
 
     // The consent form was dismissed.
     @Override
-    public final void onFormDismissed(j0_2 error) {
+    public final void onFormDismissed(FormError error) {
         checkConsentStatus();
     }
 

@@ -43,7 +43,7 @@ public class ConsentTest {
         assertSame(dialog.getWindow().getDecorView(), form.getRootView());
         assertTrue(client(form).shouldOverrideUrlLoading(form, "consent:yes"));
         assertFalse(dialog.isShowing());
-        assertEquals(3, glass.component.a.b.getInt("consent_status", 0));
+        assertEquals(3, glass.component.store.preferences.getInt("consent_status", 0));
         // After the dismissal the form loads again, and with consent obtained it is not shown.
         FormWebView reloaded = loadingForm();
         assertNotSame(form, reloaded);
