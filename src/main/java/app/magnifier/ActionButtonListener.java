@@ -10,8 +10,8 @@ import android.view.MotionEvent;
 import android.view.View;
 import android.widget.PopupWindow;
 
-import androidx.appcompat.widget.m3;
-import androidx.appcompat.widget.y1_2;
+import androidx.appcompat.widget.ListPopup;
+import androidx.appcompat.widget.ShareIntentBuilder;
 
 import com.valrolio.magnifyingglass.Abb;
 import com.valrolio.magnifyingglass.R;
@@ -20,7 +20,7 @@ import java.util.ArrayList;
 
 /**
  * One touch handler for several buttons. kind picks the branch, and owner must be the Abb activity
- * for kinds 0 to 6 and a y1_2 for any other kind, or the casts fail.
+ * for kinds 0 to 6 and a ListPopup for any other kind, or the casts fail.
  */
 public final class ActionButtonListener implements View.OnTouchListener {
     public final int kind;
@@ -42,31 +42,31 @@ public final class ActionButtonListener implements View.OnTouchListener {
                     ((Abb) owner).shareButton.setBackgroundResource(R.drawable.sharek);
                 } else if (event.getAction() == MotionEvent.ACTION_UP) {
                     ((Abb) owner).shareButton.setBackgroundResource(R.drawable.share);
-                    m3 builder = new m3((Abb) owner, 1);
-                    Intent intent = builder.b;
+                    ShareIntentBuilder builder = new ShareIntentBuilder((Abb) owner, 1);
+                    Intent intent = builder.intent;
                     intent.setType("text/plain");
-                    builder.c = "Chooser title";
+                    builder.chooserTitle = "Chooser title";
                     // The shared text is the store page of this app's own package.
                     intent.putExtra("android.intent.extra.TEXT", (CharSequence) ("http://play.google.com/store/apps/details?id=" + ((Abb) owner).getPackageName()));
-                    Context context = builder.a;
-                    ArrayList<String> toAddresses = builder.d;
-                    // Each list that is not null goes to builder.a under its extra key and the
-                    // field is then nulled. Null lists are skipped.
+                    Context context = builder.context;
+                    ArrayList<String> toAddresses = builder.toAddresses;
+                    // Each list that is not null goes to builder.combineArrayExtra under its extra key
+                    // and the field is then nulled. Null lists are skipped.
                     if (toAddresses != null) {
-                        builder.a("android.intent.extra.EMAIL", toAddresses);
-                        builder.d = null;
+                        builder.combineArrayExtra("android.intent.extra.EMAIL", toAddresses);
+                        builder.toAddresses = null;
                     }
-                    ArrayList<String> ccAddresses = builder.e;
+                    ArrayList<String> ccAddresses = builder.ccAddresses;
                     if (ccAddresses != null) {
-                        builder.a("android.intent.extra.CC", ccAddresses);
-                        builder.e = null;
+                        builder.combineArrayExtra("android.intent.extra.CC", ccAddresses);
+                        builder.ccAddresses = null;
                     }
-                    ArrayList<String> bccAddresses = builder.f;
+                    ArrayList<String> bccAddresses = builder.bccAddresses;
                     if (bccAddresses != null) {
-                        builder.a("android.intent.extra.BCC", bccAddresses);
-                        builder.f = null;
+                        builder.combineArrayExtra("android.intent.extra.BCC", bccAddresses);
+                        builder.bccAddresses = null;
                     }
-                    ArrayList<Uri> streams = builder.g;
+                    ArrayList<Uri> streams = builder.streams;
                     // Attach the streams as extras and clip data, as a single or a multiple send.
                     attachStreams:
                     {
@@ -110,8 +110,8 @@ public final class ActionButtonListener implements View.OnTouchListener {
                         // URIs.
                         intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
                     }
-                    // builder.c, set above, becomes the chooser title.
-                    context.startActivity(Intent.createChooser(intent, builder.c));
+                    // builder.chooserTitle, set above, becomes the chooser title.
+                    context.startActivity(Intent.createChooser(intent, builder.chooserTitle));
                 }
                 return true;
             case 1:
@@ -183,22 +183,22 @@ public final class ActionButtonListener implements View.OnTouchListener {
                     int x = (int) event.getX();
                     int y = (int) event.getY();
                     if (action == MotionEvent.ACTION_DOWN) {
-                        y1_2 popup = (y1_2) owner;
-                        PopupWindow window = popup.B;
+                        ListPopup popup = (ListPopup) owner;
+                        PopupWindow window = popup.window;
                         if (window != null && window.isShowing() && x >= 0) {
                             if (x < window.getWidth() && y >= 0 && y < window.getHeight()) {
                                 // The task fires 250 ms after the press unless a release removes
                                 // it first. Returning false lets the view handle the touch as
                                 // well.
-                                popup.x.postDelayed(popup.t, 250L);
+                                popup.handler.postDelayed(popup.pendingTask, 250L);
                                 return false;
                             }
                         }
                     }
                     // Any release removes the pending task, wherever it lands.
                     if (action == MotionEvent.ACTION_UP) {
-                        y1_2 popup = (y1_2) owner;
-                        popup.x.removeCallbacks(popup.t);
+                        ListPopup popup = (ListPopup) owner;
+                        popup.handler.removeCallbacks(popup.pendingTask);
                     }
                     return false;
                 }

@@ -15,7 +15,7 @@ import android.os.Looper;
 import android.view.MotionEvent;
 import android.view.View;
 
-import androidx.appcompat.widget.y1_2;
+import androidx.appcompat.widget.ListPopup;
 
 import java.time.Duration;
 import java.util.concurrent.atomic.AtomicInteger;
@@ -88,11 +88,11 @@ public class AbbTest {
     @Test
     public void aPressInsideTheShowingPopupSchedulesItsTaskAndAReleaseRemovesIt() {
         AtomicInteger runs = new AtomicInteger();
-        y1_2 popup = new y1_2(abb, runs::incrementAndGet);
-        popup.B.setContentView(new View(abb));
-        popup.B.setWidth(100);
-        popup.B.setHeight(50);
-        popup.B.showAtLocation(abb.getWindow().getDecorView(), 0, 0, 0);
+        ListPopup popup = new ListPopup(abb, runs::incrementAndGet);
+        popup.window.setContentView(new View(abb));
+        popup.window.setWidth(100);
+        popup.window.setHeight(50);
+        popup.window.showAtLocation(abb.getWindow().getDecorView(), 0, 0, 0);
         ActionButtonListener listener = new ActionButtonListener(7, popup);
         View content = new View(abb);
         content.setOnTouchListener(listener);
@@ -109,6 +109,6 @@ public class AbbTest {
         assertEquals(0, runs.get());
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1));
         assertEquals(1, runs.get());
-        assertTrue(popup.B.isShowing());
+        assertTrue(popup.window.isShowing());
     }
 }
