@@ -185,7 +185,7 @@ public class MagnifyingGlass extends BaseActivity implements SurfaceHolder.Callb
         double ydpi = displayMetrics.ydpi;
         // ydpi is pixels per inch, so dividing by 25.4 gives pixels per millimetre, not per
         // centimetre. For example, 420 dpi gives about 16.54 px per mm.
-        this.pixelsPerMm = (float) ((ydpi / 25.4d));
+        this.pixelsPerMm = (float) (ydpi / 25.4d);
         this.cmInch1Layout = findViewById(R.id.laycminch1);
         this.cmInch2Layout = findViewById(R.id.laycminch2);
         this.flashLayout = findViewById(R.id.btnflsh);
